@@ -315,7 +315,7 @@ public class CdmaHandler extends AbstractDataHandler {
             }
             if ("./CDMA/BC10".equals(uri)) {
                 mBCCon.read();
-                byte oldBC10 = mBCCon.getBC10();
+                int oldBC10 = mBCCon.getBC10();
                 byte newBC10 = Byte.parseByte(data.getValue());
                 // The set, commit and reboot flag happen only when the value differs. Writing the
                 // same band class again leaves the BP untouched and asks for no reboot.
@@ -328,7 +328,7 @@ public class CdmaHandler extends AbstractDataHandler {
             }
             if ("./CDMA/BC14".equals(uri)) {
                 mBCCon.read();
-                byte oldBC10 = mBCCon.getBC14();
+                int oldBC10 = mBCCon.getBC14();
                 byte newBC10 = Byte.parseByte(data.getValue());
                 // Same rule as BC10: only a changed value is committed and flags a reboot.
                 if (oldBC10 != newBC10) {
@@ -473,7 +473,7 @@ public class CdmaHandler extends AbstractDataHandler {
         // the BP, and setNam never writes them back.
         mNamCon.read();
 
-        int mcc = mNamCon.getImsiMcc();
+        String mcc = mNamCon.getImsiMcc();
         mSidNidCon.read();
 
         mNamCodec.setmIMSI_M_CLASS(0);

@@ -1,0 +1,8 @@
+package com.motorola.android.omadm.common.externalinterface.dataservice;
+
+/**
+ * Result of executing device data.
+ */
+public enum ExecResult {
+    SUCCESS, FAILURE
+}
