@@ -45,16 +45,20 @@ public class DmClientExample {
         IBinder binder = Robolectric.buildService(PhoneDataService.class, intent).create().get()
                 .onBind(intent);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("commands")))) {
-            String[] words = line.trim().split("\\s+", 3);
-            if (words[0].isEmpty() || words[0].startsWith("#")) {
-                continue;
+            if (!line.trim().isEmpty() && !line.startsWith("#")) {
+                System.out.println("> " + line.trim());
+                System.out.println("< " + send(binder, line));
             }
-            System.out.println("> " + line.trim());
-            System.out.println("< " + send(binder, words));
         }
     }
 
-    private static String send(IBinder binder, String[] words) throws Exception {
+    /**
+     * Sends one command through the binder.
+     *
+     * @return the answer as printed
+     */
+    public static String send(IBinder binder, String command) throws Exception {
+        String[] words = command.trim().split("\\s+", 3);
         Parcel request = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         request.writeInterfaceToken(DESCRIPTOR);
