@@ -337,6 +337,12 @@ public class OemCdmaTelephonyManager {
         return new OEM_RIL_RDE_Data(new OEM_RIL_RDE_Data.rde_obj_type(value));
     }
 
+    private static OEM_RIL_CDMA_BC bandClass(int status) {
+        OEM_RIL_CDMA_BC bc = new OEM_RIL_CDMA_BC();
+        bc.status = status;
+        return bc;
+    }
+
     public OEM_RIL_CDMA_Errno getNamInfo(Handler h) {
         return read(h, MSG_GET_NAM_INFO, null, "NAM_INFO", new OEM_RIL_CDMA_NAM_Info());
     }
@@ -360,9 +366,7 @@ public class OemCdmaTelephonyManager {
     }
 
     public OEM_RIL_CDMA_Errno setBC10(int status, String spcLockCode, Handler h) {
-        OEM_RIL_CDMA_BC bc = new OEM_RIL_CDMA_BC();
-        bc.status = status;
-        return write(h, MSG_SET_BC10, null, "BC10", bc);
+        return write(h, MSG_SET_BC10, null, "BC10", bandClass(status));
     }
 
     public OEM_RIL_CDMA_Errno getBC14(Handler h) {
@@ -370,9 +374,7 @@ public class OemCdmaTelephonyManager {
     }
 
     public OEM_RIL_CDMA_Errno setBC14(int status, String spcLockCode, Handler h) {
-        OEM_RIL_CDMA_BC bc = new OEM_RIL_CDMA_BC();
-        bc.status = status;
-        return write(h, MSG_SET_BC14, null, "BC14", bc);
+        return write(h, MSG_SET_BC14, null, "BC14", bandClass(status));
     }
 
     /** The PRL is kept; it is never read back. */

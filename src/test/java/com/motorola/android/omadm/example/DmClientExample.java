@@ -35,6 +35,9 @@ public class DmClientExample {
     private static final String DESCRIPTOR =
             "com.motorola.android.omadm.common.dataservice.phonedata.IPhoneDataService";
 
+    private static final List<String> COMMANDS =
+            Arrays.asList("add", "get", "replace", "delete", "exec", "start", "stop");
+
     /** The nodes whose format is b64 in the DM tree. */
     private static final List<String> B64_NODES = Arrays.asList("./CDMA/NAM/CdmaNam",
             "./CDMA/NAM/MobDirNum", "./CDMA/PRL/PrefRoamList");
@@ -62,37 +65,18 @@ public class DmClientExample {
         Parcel request = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         request.writeInterfaceToken(DESCRIPTOR);
-        int code;
-        switch (words[0]) {
-        case "add":
-        case "replace":
-            code = "add".equals(words[0]) ? 1 : 3;
+        // the transaction codes of IPhoneDataService.Stub, from 1
+        int code = COMMANDS.indexOf(words[0]) + 1;
+        if (code == 0) {
+            return "unknown command " + words[0];
+        } else if (code == 1 || code == 3) {
             request.writeInt(1);
             data(words[1], words[2]).writeToParcel(request, 0);
-            break;
-        case "get":
-            code = 2;
-            request.writeString(words[1]);
-            break;
-        case "delete":
-            code = 4;
-            request.writeString(words[1]);
-            break;
-        case "exec":
-            code = 5;
+        } else if (code == 5) {
             request.writeInt(1);
             new ExecData(words[1], words.length > 2 ? words[2] : null).writeToParcel(request, 0);
-            break;
-        case "start":
-            code = 6;
+        } else {
             request.writeString(words[1]);
-            break;
-        case "stop":
-            code = 7;
-            request.writeString(words[1]);
-            break;
-        default:
-            return "unknown command " + words[0];
         }
         binder.transact(code, request, reply, 0);
         reply.readException();
