@@ -30,14 +30,14 @@ public class MipGenProfileConnector extends ReadFirstConnector {
         return Util.byteArraytoString(mGenProfile.nai, mGenProfile.nai_length);
     }
 
-    public void setNai(String nai) {
+    public void setNai(String nai) throws ConnectorException {
         try {
             Util.putStringtoByteArray(mGenProfile.nai,nai);
             // The length is stored next to the bytes, so getNai() returns exactly the characters
             // last written.
             mGenProfile.nai_length = (byte) nai.length();
         } catch (Exception e) {
-            new ConnectorException("setNai:String too long");
+            throw new ConnectorException("setNai:String too long");
         }
     }
 

@@ -50,12 +50,12 @@ public class MipSSProfileConnector extends ReadFirstConnector {
         return Util.byteArraytoString(mSsProfile.mn_ha_shared_secret, mSsProfile.mn_ha_shared_secret_length);
     }
 
-    public void setHASecret(String v) {
+    public void setHASecret(String v) throws ConnectorException {
         try {
             Util.putStringtoByteArray(mSsProfile.mn_ha_shared_secret, v);
             mSsProfile.mn_ha_shared_secret_length = (byte) v.length();
         } catch (ConnectorException e) {
-            new ConnectorException(e);
+            throw new ConnectorException(e);
         }
     }
 }

@@ -36,12 +36,12 @@ public class NamInfoConnector extends ReadFirstConnector {
         mNameInfo.accessOverloadClass = v;
     }
 
-    public void setImsi11_12(String v) {
+    public void setImsi11_12(String v) throws ConnectorException {
         try {
             // Characters are stored one per byte; getImsi11_12() reads back only two of them.
             Util.putNumberStringtoByteArray(mNameInfo.imsi11_12, v);
         } catch (Exception e) {
-             new ConnectorException("setImsi11_12, value too long value="+v + " should be less than " + mNameInfo.imsi11_12.length);
+             throw new ConnectorException("setImsi11_12, value too long value="+v + " should be less than " + mNameInfo.imsi11_12.length);
         }
     }
 
@@ -50,11 +50,11 @@ public class NamInfoConnector extends ReadFirstConnector {
         return Util.byteArraytoString(mNameInfo.imsi11_12, 2);
     }
 
-    public void setImsiMcc(String v) {
+    public void setImsiMcc(String v) throws ConnectorException {
         try {
             Util.putNumberStringtoByteArray(mNameInfo.imsiMcc, v);
         } catch (Exception e) {
-             new ConnectorException("setImsiMcc, value too long value="+v + " should be less than " + mNameInfo.imsiMcc.length);
+             throw new ConnectorException("setImsiMcc, value too long value="+v + " should be less than " + mNameInfo.imsiMcc.length);
         }
     }
 

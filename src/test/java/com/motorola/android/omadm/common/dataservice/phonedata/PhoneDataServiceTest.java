@@ -150,6 +150,11 @@ public class PhoneDataServiceTest {
             assertEquals("true", send("replace " + uri + " " + node[1]));
             assertEquals(uri, node[1], send("get " + uri));
         }
+        // longer than the modem's NAI (72 bytes) and HA secret (16 bytes): refused, old value kept
+        assertEquals("false", send("replace ./CDMA/3GPD/Profile1/NAI " + "n".repeat(73)));
+        assertEquals("user@example.com", send("get ./CDMA/3GPD/Profile1/NAI"));
+        assertEquals("false", send("replace ./CDMA/3GPD/Profile1/PasswordHA " + "s".repeat(17)));
+        assertEquals("ha-secret", send("get ./CDMA/3GPD/Profile1/PasswordHA"));
         toggle("./CDMA/3GPD/Profile1/ReverseTunneling");
     }
 
