@@ -92,14 +92,13 @@ public class CustomizationHandler extends AbstractDataHandler {
             }
 
             try {
-                // A failed commit is only logged, and the caller still gets true.
                 mCon.commit();
             } catch (ConnectorException e) {
                 LogExt.e(getTag(), "", e);
+                return false;
             }
         }
 
-        // always return true
         return true;
     }
 

@@ -54,7 +54,8 @@ public class LTEHandler extends AbstractDataHandler {
         try {
             if ("./LTE/Service/Enabled".equals(uri)) {
                 // The provider's RDE value is converted by rdeToBool and reported as "1" or "0".
-                // An unrecognised URI under ./LTE gets INT Data with an empty value.
+                // An unrecognised URI under ./LTE gets INT Data with an empty value, which
+                // replace refuses.
                 if (OemCdmaTelephonyManager.OEM_RIL_RDE_Data.rde_obj_type
                         .rdeToBool(mProvider.getLteEnabled())) {
                     value = "1";
@@ -89,6 +90,9 @@ public class LTEHandler extends AbstractDataHandler {
         // replacing BSRTimer 30 with 30 neither touches the provider nor requests a reboot.
         Data oldData = get(uri);
         if (oldData != null) {
+            if (oldData.getValue().isEmpty()) {
+                return false; // not one of the four LTE leaves
+            }
             old = Integer.valueOf(oldData.getValue());
         }
         if (oldData == null || value != old) {

@@ -48,7 +48,7 @@ public class LogExt {
         sLoggerList.add(logcatExt);
     }
 
-    public static void init(Context context, Properties props) throws IOException {
+    public static synchronized void init(Context context, Properties props) throws IOException {
         ArgumentUtils.checkForNull(context);
         ArgumentUtils.checkForNull(props);
 
@@ -136,7 +136,7 @@ public class LogExt {
         log(logLevel, TAG, msg, null);
     }
 
-    private static void log(LogLevel logLevel, String TAG, String msg, Throwable tr) {
+    private static synchronized void log(LogLevel logLevel, String TAG, String msg, Throwable tr) {
 
         ArgumentUtils.checkForNull(logLevel);
         // TAG must not be null. A null msg is not rejected and prints as "null" after the sub tag.

@@ -717,11 +717,11 @@ public class ConnmoDataProvider {
 	                                 OEM_RIL_CDMA_HookHeader header = OemCdmaDataConverter.readHookHeader(buf);
 
 	                                 if (header.error == OEM_RIL_CDMA_Errno.OEM_RIL_CDMA_SUCCESS) {
-	                                     errno = OEM_RIL_CDMA_Errno.OEM_RIL_CDMA_SUCCESS;
 	                                     // A success header followed by fewer than four bytes
 	                                     // throws BufferUnderflowException. That is caught below,
 	                                     // and the call reports failure with 0.
 	                                     val = buf.getInt();
+	                                     errno = OEM_RIL_CDMA_Errno.OEM_RIL_CDMA_SUCCESS;
 	                                 }
 	                             } catch (BufferUnderflowException e) {
 	                                LogExt.e(TAG, "Exception " + e);
