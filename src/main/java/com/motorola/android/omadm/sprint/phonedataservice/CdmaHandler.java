@@ -281,7 +281,7 @@ public class CdmaHandler extends AbstractDataHandler {
             }
             if ("./CDMA/3GPD/Profile1/PriHAIp".equals(uri)) {
                 mGenCon.read();
-                mGenCon.setPrimary_ha_add(data.getValue());
+                mGenCon.setPrimary_ha_addr(data.getValue());
                 mGenCon.commit();
                 return true;
             }

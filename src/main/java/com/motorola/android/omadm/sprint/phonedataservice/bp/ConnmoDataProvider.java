@@ -123,7 +123,7 @@ public class ConnmoDataProvider {
 	 * Last roaming mode read successfully, or -1 if no query has succeeded yet. getCdmaRoamingMode
 	 * returns it even when the current query fails.
 	 */
-	private int valdmaRoamingMode = -1;
+	private int mCdmaRoamingMode = -1;
 	private boolean getCdmaRoamingModeSucceed = false;
 	private boolean setCdmaRoamingModeSucceed = false;
 
@@ -158,11 +158,11 @@ public class ConnmoDataProvider {
 	 * Receives roaming-preference replies from the Phone object. Ids 0 and 1 cannot be confused
 	 * with the OEM reply ids because currentWaitMessage holds only one value at a time.
 	 */
-	private class MyHandler extends Handler {
+	private class PhoneHandler extends Handler {
 		private final int MESSAGE_GET_ROAMING_PREFERENCE = 0;
 		private final int MESSAGE_SET_ROAMING_PREFERENCE = 1;
 
-		public MyHandler(Looper looper) {
+		public PhoneHandler(Looper looper) {
 			super(looper);
 		}
 
@@ -787,7 +787,7 @@ public class ConnmoDataProvider {
 
 		// Both handlers share the one looper. The constructor runs after the field initializers,
 		// so oemCdmaTm, oemLteTm and mPhone are already set.
-		phoneHandler = new MyHandler(mLooper);
+		phoneHandler = new PhoneHandler(mLooper);
         handler = new DefaultHandler(mLooper);
 
 		checkForNull(phoneHandler);
@@ -814,7 +814,7 @@ public class ConnmoDataProvider {
 
 	private Looper mLooper = null;
     private Handler  handler = null;
-	private MyHandler phoneHandler = null;
+	private PhoneHandler phoneHandler = null;
 
 	/**
 	 * Completion pattern shared by every *Complete method. The value and flag are recorded only on
@@ -900,7 +900,7 @@ public class ConnmoDataProvider {
 
 		if (ar.exception == null) {
 			int[] rm = (int[]) ar.result;
-			valdmaRoamingMode = rm[0];
+			mCdmaRoamingMode = rm[0];
 			getCdmaRoamingModeSucceed = true;
 		} else {
 			LogExt.e(TAG, " can't query RoamingPreference"
@@ -1405,7 +1405,7 @@ public class ConnmoDataProvider {
 
 		LogExt.d(TAG, "enter getCdmaRoamingMode");
 
-		// The reply message targets phoneHandler, so it is handled by MyHandler rather than
+		// The reply message targets phoneHandler, so it is handled by PhoneHandler rather than
 		// DefaultHandler.
 		mPhone.queryCdmaRoamingPreference(phoneHandler.obtainMessage(phoneHandler.MESSAGE_GET_ROAMING_PREFERENCE));
 
@@ -1416,12 +1416,12 @@ public class ConnmoDataProvider {
 		if (getCdmaRoamingModeSucceed) {
 			getCdmaRoamingModeSucceed = false;
 			LogExt.d(TAG, "Success to getCdmaRoamingMode ");
-			return valdmaRoamingMode;
+			return mCdmaRoamingMode;
 		} else {
 			LogExt.e(TAG, "failed to getCdmaRoamingMode ");
 			// The same field is returned on both branches. Callers cannot tell a failed query from
 			// a repeated value except by -1 before any success.
-			return valdmaRoamingMode;
+			return mCdmaRoamingMode;
 		}
 	}
 
@@ -1937,10 +1937,10 @@ public class ConnmoDataProvider {
 	}
 
 	private synchronized void getMipGenProfileComplete(OEM_RIL_CDMA_Errno errno,
-			rde_gen_profile_type mGenProfile) {
+			rde_gen_profile_type genProfile) {
 		LogExt.d(TAG, "enter getMipGenProfileComplete");
 		if (errno == OEM_RIL_CDMA_Errno.OEM_RIL_CDMA_SUCCESS) {
-			mMipGenProfile = mGenProfile;
+			mMipGenProfile = genProfile;
 			getMipGenProfileSucceed = true;
 		}
 		notify();
@@ -1957,10 +1957,10 @@ public class ConnmoDataProvider {
 	}
 
 	private synchronized void getMipSsProfileComplete(OEM_RIL_CDMA_Errno errno,
-			rde_ss_profile_type mSsProfile) {
+			rde_ss_profile_type ssProfile) {
 		LogExt.d(TAG, "enter getMipSsProfileComplete");
 		if (errno == OEM_RIL_CDMA_Errno.OEM_RIL_CDMA_SUCCESS) {
-			mMipSsProfile = mSsProfile;
+			mMipSsProfile = ssProfile;
 			getMipSsProfileSucceed = true;
 		}
 		notify();
@@ -2119,10 +2119,10 @@ public class ConnmoDataProvider {
 	}
 
 	private synchronized void getNamSidNidPairsComplete(
-			OEM_RIL_CDMA_Errno errno, OEM_RIL_CDMA_NAM_SID_NID_NAM_Pairs sidNidParis) {
+			OEM_RIL_CDMA_Errno errno, OEM_RIL_CDMA_NAM_SID_NID_NAM_Pairs sidNidPairs) {
 		LogExt.d(TAG, "enter getNamSidNidPairsComplete");
 		if (errno == OEM_RIL_CDMA_Errno.OEM_RIL_CDMA_SUCCESS) {
-			mNamSidNidPairs = sidNidParis;
+			mNamSidNidPairs = sidNidPairs;
 			getNamSidNidPairsSucceed = true;
 		}
 		notify();

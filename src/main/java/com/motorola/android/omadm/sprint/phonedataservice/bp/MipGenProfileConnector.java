@@ -65,7 +65,7 @@ public class MipGenProfileConnector extends ReadFirstConnector {
         return Util.readIP(mGenProfile.primary_ha_addr);
     }
 
-    public void setPrimary_ha_add(String v) throws ConnectorException {
+    public void setPrimary_ha_addr(String v) throws ConnectorException {
         mGenProfile.primary_ha_addr = Util.IPToByte(v);
     }
 

@@ -7,7 +7,7 @@ import com.motorola.android.telephony.cdma.OemCdmaTelephonyManager;
  */
 public class NamInfoConnector extends ReadFirstConnector {
 
-    private OemCdmaTelephonyManager.OEM_RIL_CDMA_NAM_Info mNameInfo;
+    private OemCdmaTelephonyManager.OEM_RIL_CDMA_NAM_Info mNamInfo;
 
     public NamInfoConnector(ConnmoDataProvider provider) {
         super(provider);
@@ -16,7 +16,7 @@ public class NamInfoConnector extends ReadFirstConnector {
     public void read() throws ConnectorException {
 
         try {
-            mNameInfo = mProvider.getNamInfo();
+            mNamInfo = mProvider.getNamInfo();
         } catch (AccessFailureException e) {
             throw new ConnectorException(e);
         }
@@ -24,50 +24,50 @@ public class NamInfoConnector extends ReadFirstConnector {
 
     public void commit() {
         // Written back with the default SPC code from BaseConnector.
-        mProvider.setNamInfo(mNameInfo, getSpcCode() );
+        mProvider.setNamInfo(mNamInfo, getSpcCode() );
 
     }
 
     public int getAccessOverloadClass(){
-        return mNameInfo.accessOverloadClass;
+        return mNamInfo.accessOverloadClass;
     }
 
     public void setAccessOverloadClass(int v){
-        mNameInfo.accessOverloadClass = v;
+        mNamInfo.accessOverloadClass = v;
     }
 
     public void setImsi11_12(String v) throws ConnectorException {
         try {
             // Characters are stored one per byte; getImsi11_12() reads back only two of them.
-            Util.putNumberStringtoByteArray(mNameInfo.imsi11_12, v);
+            Util.putNumberStringtoByteArray(mNamInfo.imsi11_12, v);
         } catch (Exception e) {
-             throw new ConnectorException("setImsi11_12, value too long value="+v + " should be less than " + mNameInfo.imsi11_12.length);
+             throw new ConnectorException("setImsi11_12, value too long value="+v + " should be less than " + mNamInfo.imsi11_12.length);
         }
     }
 
     public String getImsi11_12() {
         // Always reads exactly two bytes, whatever length was written.
-        return Util.byteArraytoString(mNameInfo.imsi11_12, 2);
+        return Util.byteArraytoString(mNamInfo.imsi11_12, 2);
     }
 
     public void setImsiMcc(String v) throws ConnectorException {
         try {
-            Util.putNumberStringtoByteArray(mNameInfo.imsiMcc, v);
+            Util.putNumberStringtoByteArray(mNamInfo.imsiMcc, v);
         } catch (Exception e) {
-             throw new ConnectorException("setImsiMcc, value too long value="+v + " should be less than " + mNameInfo.imsiMcc.length);
+             throw new ConnectorException("setImsiMcc, value too long value="+v + " should be less than " + mNamInfo.imsiMcc.length);
         }
     }
 
     public String getImsiMcc() {
         // Always reads exactly three bytes.
-        return Util.byteArraytoString(mNameInfo.imsiMcc, 3);
+        return Util.byteArraytoString(mNamInfo.imsiMcc, 3);
     }
     public void setMobTermHome(int v){
-        mNameInfo.mob_term_home = v;
+        mNamInfo.mob_term_home = v;
     }
 
     public int getMobTermHome(){
-        return mNameInfo.mob_term_home;
+        return mNamInfo.mob_term_home;
     }
 
     /**
@@ -76,7 +76,7 @@ public class NamInfoConnector extends ReadFirstConnector {
     public String getMDN() {
         StringBuffer bf = new StringBuffer(10);
         for(int i=0;i<10;i++){
-            bf.append((char)(mNameInfo.mdn[i]));
+            bf.append((char)(mNamInfo.mdn[i]));
         }
         return bf.toString();
     }
@@ -87,13 +87,13 @@ public class NamInfoConnector extends ReadFirstConnector {
      */
     public void setMDN(String mdn) {
         for(int i=0;i<10;i++){
-            mNameInfo.mdn[i] = (byte)(mdn.charAt(i));
+            mNamInfo.mdn[i] = (byte)(mdn.charAt(i));
         }
     }
     public String getMIN() {
         StringBuffer bf = new StringBuffer(10);
         for(int i=0;i<10;i++){
-            bf.append((char)(mNameInfo.min[i]));
+            bf.append((char)(mNamInfo.min[i]));
         }
         return bf.toString();
     }
@@ -103,28 +103,28 @@ public class NamInfoConnector extends ReadFirstConnector {
      */
     public void setMIN(String min) {
         for(int i=0;i<10;i++){
-            mNameInfo.min[i] = (byte)(min.charAt(i));
+            mNamInfo.min[i] = (byte)(min.charAt(i));
         }
     }
     public void setIMSIMAddrNum(int v){
-        mNameInfo.imsiMAddrNum = v;
+        mNamInfo.imsiMAddrNum = v;
     }
     public int getIMSIMAddrNum(){
-        return mNameInfo.imsiMAddrNum;
+        return mNamInfo.imsiMAddrNum;
     }
     public int getMobTermSid(){
-        return mNameInfo.mob_term_sid;
+        return mNamInfo.mob_term_sid;
     }
 
     public void setMobTermSid(int v){
-        mNameInfo.mob_term_sid = v;
+        mNamInfo.mob_term_sid = v;
     }
 
     public int getMobTermNid(){
-        return mNameInfo.mob_term_nid;
+        return mNamInfo.mob_term_nid;
     }
 
     public void setMobTermNid(int v){
-        mNameInfo.mob_term_nid = v;
+        mNamInfo.mob_term_nid = v;
     }
 }
