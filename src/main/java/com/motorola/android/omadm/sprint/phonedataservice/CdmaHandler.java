@@ -46,11 +46,11 @@ public class CdmaHandler extends AbstractDataHandler {
 
     private MipGenProfileConnector mGenCon;
 
-    private MipSSProfileConnector mSScon;
+    private MipSSProfileConnector mSSCon;
 
     private BCConnector mBCCon;
 
-    private MiscConnector mCon;
+    private MiscConnector mMiscCon;
 
     private PrlConnector mPrlCon;
 
@@ -79,7 +79,6 @@ public class CdmaHandler extends AbstractDataHandler {
     public Data get(String uri) {
         // Every exception, including those from initIfNeed or a connector read, is logged and
         // turns into null. An unknown URI also returns null.
-        String TAG = getTag();
         try {
             initIfNeed();
             //NAM
@@ -102,8 +101,8 @@ public class CdmaHandler extends AbstractDataHandler {
 
             //AAA SECRET
             if ("./CDMA/3GPD/Profile1/PasswordAAA".equals(uri)) {
-                mSScon.read();
-                return new Data(uri, mSScon.getAAASecret(), ValueType.CHR);
+                mSSCon.read();
+                return new Data(uri, mSSCon.getAAASecret(), ValueType.CHR);
             }
 
             //AAA ALGO
@@ -121,8 +120,8 @@ public class CdmaHandler extends AbstractDataHandler {
 
             //HA SECRET
             if ("./CDMA/3GPD/Profile1/PasswordHA".equals(uri)) {
-                mSScon.read();
-                return new Data(uri, mSScon.getHASecret(), ValueType.CHR);
+                mSSCon.read();
+                return new Data(uri, mSSCon.getHASecret(), ValueType.CHR);
             }
 
             //HA ADDRESS
@@ -172,32 +171,32 @@ public class CdmaHandler extends AbstractDataHandler {
             //Band class 14
             if ("./CDMA/BC14".equals(uri)) {
                 mBCCon.read();
-                int radio = mBCCon.getBC14();
-                return new Data(uri, String.valueOf(radio), ValueType.INT);
+                int bandClass = mBCCon.getBC14();
+                return new Data(uri, String.valueOf(bandClass), ValueType.INT);
             }
 
             //service option 68
             if ("./CDMA/SO68".equals(uri)) {
-                mCon.read();
-                return new Data(uri, mCon.isSo68Enable() ? "1" : "0", ValueType.INT);
+                mMiscCon.read();
+                return new Data(uri, mMiscCon.isSo68Enable() ? "1" : "0", ValueType.INT);
             }
 
             //service option 73 cop0
             if ("./CDMA/SO73/COP0".equals(uri)) {
-                mCon.read();
-                return new Data(uri, mCon.isSo73Cop0Enable() ? "1" : "0", ValueType.INT);
+                mMiscCon.read();
+                return new Data(uri, mMiscCon.isSo73Cop0Enable() ? "1" : "0", ValueType.INT);
             }
 
             //service option 73 cop1to7
             if ("./CDMA/SO73/COP1to7".equals(uri)) {
-                mCon.read();
-                return new Data(uri, mCon.isSo73Cop1To7Enable() ? "1" : "0", ValueType.INT);
+                mMiscCon.read();
+                return new Data(uri, mMiscCon.isSo73Cop1To7Enable() ? "1" : "0", ValueType.INT);
             }
 
             //1xA Enabled
             if ("./CDMA/1xA/Enabled".equals(uri)) {
-                mCon.read();
-                return new Data(uri, mCon.isOneXaEnable() ? "1" : "0", ValueType.INT);
+                mMiscCon.read();
+                return new Data(uri, mMiscCon.isOneXaEnable() ? "1" : "0", ValueType.INT);
             }
 
             //PRL cannot be read back, a fixed placeholder is returned
@@ -207,8 +206,8 @@ public class CdmaHandler extends AbstractDataHandler {
 
             //Roam Pref
             if ("./CDMA/RoamPreference".equals(uri)) {
-                mCon.read();
-                return new Data(uri, String.valueOf(mCon.getRoamPref()), ValueType.INT);
+                mMiscCon.read();
+                return new Data(uri, String.valueOf(mMiscCon.getRoamPref()), ValueType.INT);
             }
 
             //ANR
@@ -235,7 +234,6 @@ public class CdmaHandler extends AbstractDataHandler {
         // Returns true for every URI, unknown ones included. It returns false only when something
         // throws, e.g. Byte.parseByte on "200" or "abc" (a byte holds -128..127), or
         // Integer.parseInt on non-digits.
-        String TAG = getTag();
 
         try {
             initIfNeed();
@@ -256,9 +254,9 @@ public class CdmaHandler extends AbstractDataHandler {
                 return true;
             }
             if ("./CDMA/3GPD/Profile1/PasswordAAA".equals(uri)) {
-                mSScon.read();
-                mSScon.setAAASecret(data.getValue());
-                mSScon.commit();
+                mSSCon.read();
+                mSSCon.setAAASecret(data.getValue());
+                mSSCon.commit();
                 return true;
             }
             if ("./CDMA/3GPD/Profile1/AuthAlgoAAA".equals(uri)) {
@@ -274,9 +272,9 @@ public class CdmaHandler extends AbstractDataHandler {
                 return true;
             }
             if ("./CDMA/3GPD/Profile1/PasswordHA".equals(uri)) {
-                mSScon.read();
-                mSScon.setHASecret(data.getValue());
-                mSScon.commit();
+                mSSCon.read();
+                mSSCon.setHASecret(data.getValue());
+                mSSCon.commit();
                 return true;
             }
             if ("./CDMA/3GPD/Profile1/PriHAIp".equals(uri)) {
@@ -328,10 +326,10 @@ public class CdmaHandler extends AbstractDataHandler {
             }
             if ("./CDMA/BC14".equals(uri)) {
                 mBCCon.read();
-                int oldBC10 = mBCCon.getBC14();
-                byte newBC10 = Byte.parseByte(data.getValue());
+                int oldBC14 = mBCCon.getBC14();
+                byte newBC14 = Byte.parseByte(data.getValue());
                 // Same rule as BC10: only a changed value is committed and flags a reboot.
-                if (oldBC10 != newBC10) {
+                if (oldBC14 != newBC14) {
                     mNeedPowerCycle = true;//bc changes need device to be rebooted
                     mBCCon.setBC14(Byte.parseByte(data.getValue()));
                     mBCCon.commit();
@@ -339,52 +337,52 @@ public class CdmaHandler extends AbstractDataHandler {
                 return true;
             }
             if ("./CDMA/SO68".equals(uri)) {
-                mCon.read();
-                boolean oldV = mCon.isSo68Enable();
+                mMiscCon.read();
+                boolean oldV = mMiscCon.isSo68Enable();
                 // Only the exact string "1" enables the option. "0", "true", empty or any other
                 // value disables it.
                 boolean newV = "1".equals(data.getValue());
                 if (oldV != newV) {
                     mNeedPowerCycle = true;//changes need device to be rebooted
-                    mCon.setSo68Enable("1".equals(data
+                    mMiscCon.setSo68Enable("1".equals(data
                             .getValue()));
-                    mCon.commit();
+                    mMiscCon.commit();
                 }
                 return true;
             }
             if ("./CDMA/SO73/COP0".equals(uri)) {
-                mCon.read();
-                boolean oldV = mCon.isSo73Cop0Enable();
+                mMiscCon.read();
+                boolean oldV = mMiscCon.isSo73Cop0Enable();
                 boolean newV = "1".equals(data.getValue());
                 if (oldV != newV) {
                     mNeedPowerCycle = true;// changes need device to be rebooted
-                    mCon.setSo73Cop0Enable("1".equals(data
+                    mMiscCon.setSo73Cop0Enable("1".equals(data
                             .getValue()));
-                    mCon.commit();
+                    mMiscCon.commit();
                 }
                 return true;
             }
             if ("./CDMA/SO73/COP1to7".equals(uri)) {
-                mCon.read();
-                boolean oldV = mCon.isSo73Cop1To7Enable();
+                mMiscCon.read();
+                boolean oldV = mMiscCon.isSo73Cop1To7Enable();
                 boolean newV = "1".equals(data.getValue());
                 if (oldV != newV) {
                     mNeedPowerCycle = true;//changes need device to be rebooted
-                    mCon.setSo73Cop1To7Enable("1".equals(data
+                    mMiscCon.setSo73Cop1To7Enable("1".equals(data
                             .getValue()));
-                    mCon.commit();
+                    mMiscCon.commit();
                 }
                 return true;
             }
             if ("./CDMA/1xA/Enabled".equals(uri)) {
-                mCon.read();
-                boolean oldV = mCon.isOneXaEnable();
+                mMiscCon.read();
+                boolean oldV = mMiscCon.isOneXaEnable();
                 boolean newV = "1".equals(data.getValue());
                 if (oldV != newV) {
                     mNeedPowerCycle = true;//changes need device to be rebooted
-                    mCon.setOneXaEnable("1".equals(data
+                    mMiscCon.setOneXaEnable("1".equals(data
                             .getValue()));
-                    mCon.commit();
+                    mMiscCon.commit();
                 }
                 return true;
             }
@@ -397,10 +395,10 @@ public class CdmaHandler extends AbstractDataHandler {
                 return true;
             }
             if ("./CDMA/RoamPreference".equals(uri)) {
-                mCon.read();
-                mCon.setRoamPref(Integer.parseInt(data
+                mMiscCon.read();
+                mMiscCon.setRoamPref(Integer.parseInt(data
                         .getValue()));
-                mCon.commit();
+                mMiscCon.commit();
                 return true;
             }
             if ("./CDMA/ANR".equals(uri)) {
@@ -548,16 +546,16 @@ public class CdmaHandler extends AbstractDataHandler {
             mGenCon = new MipGenProfileConnector(mProvider);
         }
 
-        if (mSScon == null) {
-            mSScon = new MipSSProfileConnector(mProvider);
+        if (mSSCon == null) {
+            mSSCon = new MipSSProfileConnector(mProvider);
         }
 
         if (mBCCon == null) {
             mBCCon = new BCConnector(mProvider);
         }
 
-        if (mCon == null) {
-            mCon = new MiscConnector(mProvider);
+        if (mMiscCon == null) {
+            mMiscCon = new MiscConnector(mProvider);
         }
         
         if (mPrlCon == null) {

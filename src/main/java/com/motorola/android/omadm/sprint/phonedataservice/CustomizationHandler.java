@@ -26,7 +26,7 @@ public class CustomizationHandler extends AbstractDataHandler {
             "./Customization"
     });
 
-    private MiscConnector mCon;
+    private MiscConnector mMiscCon;
 
     /**
      * Constructor of CustomizationHandler.
@@ -46,13 +46,13 @@ public class CustomizationHandler extends AbstractDataHandler {
             initIfNeed();
             String value = "";
 
-            mCon.read();
+            mMiscCon.read();
 
             if ("./Customization/RoamPreference/HomeOnly".equals(uri)) {
                 // Only a stored roam preference of 1 reports "1". Any other value, including the 2
                 // that replace writes, reports "0". Any other URI under the root gets INT Data
                 // with an empty value.
-                if (mCon.getRoamPref() == 1) {
+                if (mMiscCon.getRoamPref() == 1) {
                     value = "1";
                 } else {
                     value = "0";
@@ -74,7 +74,7 @@ public class CustomizationHandler extends AbstractDataHandler {
 
         try {
             // A failed read is only logged; the setter and commit still run.
-            mCon.read();
+            mMiscCon.read();
         } catch (ConnectorException e1) {
             LogExt.e(TAG, "", e1);
         }
@@ -86,13 +86,13 @@ public class CustomizationHandler extends AbstractDataHandler {
         if ("./Customization/RoamPreference/HomeOnly".equals(uri)) {
             // "1" writes 1 and every other number writes 2, so replacing with "0" stores 2.
             if (value == 1) {
-                mCon.setRoamPref(1);
+                mMiscCon.setRoamPref(1);
             } else {
-                mCon.setRoamPref(2);
+                mMiscCon.setRoamPref(2);
             }
 
             try {
-                mCon.commit();
+                mMiscCon.commit();
             } catch (ConnectorException e) {
                 LogExt.e(getTag(), "", e);
                 return false;
@@ -108,8 +108,8 @@ public class CustomizationHandler extends AbstractDataHandler {
     public void initIfNeed() {
         // Created once on first get or replace, then reused; it wraps the provider built in the
         // constructor.
-        if (mCon == null) {
-            mCon = new MiscConnector(mProvider);
+        if (mMiscCon == null) {
+            mMiscCon = new MiscConnector(mProvider);
         }
     }
 

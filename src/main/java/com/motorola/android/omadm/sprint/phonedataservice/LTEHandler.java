@@ -30,11 +30,7 @@ public class LTEHandler extends AbstractDataHandler {
      * Static, so one flag is shared by every LTEHandler instance; notifyOMADMStart clears it for
      * all of them.
      */
-    private static boolean mValueModified;
-
-    static {
-        mValueModified = false;
-    }
+    private static boolean sValueModified;
 
     /**
      * Constructor for LTEHandler.
@@ -97,10 +93,10 @@ public class LTEHandler extends AbstractDataHandler {
         }
         if (oldData == null || value != old) {
             // set value when the value is different with the old.
-            mValueModified = true;
+            sValueModified = true;
             if ("./LTE/Service/Enabled".equals(uri)) {
                 // Any non-zero value enables LTE; only 0 disables it.
-                mProvider.setLteEnabled((value != 0) ? true : false);
+                mProvider.setLteEnabled(value != 0);
             } else if ("./LTE/BSRTimer".equals(uri)) {
                 mProvider.setLteBsrTimer(value);
             } else if ("./LTE/nextLTEscan".equals(uri)) {
@@ -115,7 +111,7 @@ public class LTEHandler extends AbstractDataHandler {
 
     @Override
     public void notifyOMADMStart() {
-        mValueModified = false;
+        sValueModified = false;
     }
 
     @Override
@@ -123,7 +119,7 @@ public class LTEHandler extends AbstractDataHandler {
         int flag = 0;
         // Any LTE value changed during the session asks for a reboot; the success flag is set
         // either way.
-        if (mValueModified == true) {
+        if (sValueModified) {
             flag = NotificationResult.FLAG_NEED_REBOOT;
         } else {
             LogExt.d(TAG, "No value is changed in notifyOMADMStop()");
