@@ -38,12 +38,8 @@ public class MipSSProfileConnector extends ReadFirstConnector {
      * change.
      */
     public void setAAASecret(String v) throws ConnectorException {
-        try {
-            Util.putStringtoByteArray(mSsProfile.mn_aaa_shared_secret, v);
-            mSsProfile.mn_aaa_shared_secret_length = (byte) v.length();
-        } catch (ConnectorException e) {
-            throw e;
-        }
+        Util.putStringtoByteArray(mSsProfile.mn_aaa_shared_secret, v);
+        mSsProfile.mn_aaa_shared_secret_length = (byte) v.length();
     }
 
     public String getHASecret() {

@@ -98,7 +98,7 @@ public class Util {
         // BigInteger reads bytes big-endian as two's complement, so {2,1} reversed to {1,2} gives
         // "258". A set top bit gives a negative value, and an empty array throws
         // NumberFormatException.
-        return String.valueOf(new BigInteger(newData).toString());
+        return new BigInteger(newData).toString();
     }
 
     private static byte[] reverseByteAry(byte[] data) {

@@ -13,25 +13,25 @@ public class MDNCodec {
     private final static String TAG = "MDNCodec";
 
     /**
-     * hasDecoder counts digits emitted, including the one from byte 0. Bytes past the count are
+     * decodedDigits counts digits emitted, including the one from byte 0. Bytes past the count are
      * ignored. The shift is masked because bytes are sign-extended.
      */
     public void decode(byte[] data) {
         LogExt.d(TAG, "decode data " + Util.byteArrToHexString(data));
         StringBuilder mdnSb = new StringBuilder();
         int len = 0;
-        int hasDecoder = 0;
+        int decodedDigits = 0;
         len = data[0] & 0x0F; // 0x0F= 0000 1111
         mdnSb.append((data[0] >> 4) & 0x0F); // don't forget low 4b is length
-        hasDecoder = 1;
+        decodedDigits = 1;
         for (int i = 1; i < data.length; i++) {
-            if (++hasDecoder <= len) {
+            if (++decodedDigits <= len) {
                 mdnSb.append(data[i] & 0x0F); // low 4 bits
             } else {
                 // data over length
                 break;
             }
-            if (++hasDecoder <= len) {
+            if (++decodedDigits <= len) {
                 mdnSb.append((data[i] >> 4) & 0x0F); // high 4 bits
             } else {
                 // data over length

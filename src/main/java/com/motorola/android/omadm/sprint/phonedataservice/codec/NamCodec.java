@@ -64,7 +64,7 @@ public class NamCodec {
         String bIMSI_M_S2 = binStrBuffer.substring(73, 83);
         String bIMSI_M_S1_0 = binStrBuffer.substring(63, 73);
         String bIMSI_M_S1_1 = binStrBuffer.substring(59, 63);
-        String bIMSI_M_SI_2 = binStrBuffer.substring(49, 59);
+        String bIMSI_M_S1_2 = binStrBuffer.substring(49, 59);
         String bACCOLC = binStrBuffer.substring(45, 49);
         String bLOCAL_CONTROL = binStrBuffer.substring(44, 45);
         String bMOB_TERM_HOME = binStrBuffer.substring(43, 44);
@@ -95,8 +95,8 @@ public class NamCodec {
         this.mIMSI_M_11_12 = Util.namDecodeFromBinStr(bIMSI_M_11_12, 2);
         // Each 10-bit group holds three digits, each digit minus one (0 becomes 9), read as a
         // decimal number. For example, 12 becomes "012" and then "123".
-        String imsm_s10 = Util.namDecodeFromBinStr(bIMSI_M_S1_0, 3);
-        String imsi_s12 = Util.namDecodeFromBinStr(bIMSI_M_SI_2, 3);
+        String imsi_s10 = Util.namDecodeFromBinStr(bIMSI_M_S1_0, 3);
+        String imsi_s12 = Util.namDecodeFromBinStr(bIMSI_M_S1_2, 3);
         String imsi_m_s2 = Util.namDecodeFromBinStr(bIMSI_M_S2, 3);
         // The lone middle digit is a raw 4-bit value in which 10 stands for 0.
         int v = Integer.parseInt(bIMSI_M_S1_1, 2);
@@ -105,7 +105,7 @@ public class NamCodec {
         }
         String imsi_s11 = Util.getFixedLenDecimalStr(v, 1);
         // The 10-digit IMSI is S2 (3 digits), then S1 high (3), the single digit, and S1 low (3).
-        this.mIMSI = imsi_m_s2 + imsi_s12 + imsi_s11 + imsm_s10;
+        this.mIMSI = imsi_m_s2 + imsi_s12 + imsi_s11 + imsi_s10;
 
         LogExt.d("NamCodec", "after decode");
         LogExt.d("NamCodec", this.toString());
@@ -163,8 +163,8 @@ public class NamCodec {
         String bIMSI_M_S1_1 = Util.getFixedLenBinaryStr(Integer.parseInt(dS11), 4);
         cdmaNamSb.insert(0, bIMSI_M_S1_1);
 
-        String bIMSI_M_SI_2 = Util.namEncodeFromDecString(dS12, 10);
-        cdmaNamSb.insert(0, bIMSI_M_SI_2);
+        String bIMSI_M_S1_2 = Util.namEncodeFromDecString(dS12, 10);
+        cdmaNamSb.insert(0, bIMSI_M_S1_2);
 
         String bACCOLC = Util.getFixedLenBinaryStr(this.mACCOLC, 4);
         cdmaNamSb.insert(0, bACCOLC);
@@ -191,8 +191,8 @@ public class NamCodec {
         String bNID = Util.getFixedLenBinaryStr(this.mNid, 16);
         cdmaNamSb.insert(0, bNID);
 
-        String bReversed = Util.getFixedLenBinaryStr(this.mReserved, 2);
-        cdmaNamSb.insert(0, bReversed);
+        String bReserved = Util.getFixedLenBinaryStr(this.mReserved, 2);
+        cdmaNamSb.insert(0, bReserved);
 
         if (cdmaNamSb.length() != 104) {
             LogExt.e("NamCodec", "Wrong size " + cdmaNamSb.length());
@@ -299,24 +299,20 @@ public class NamCodec {
 
     @Override
     public String toString() {
-        String s1 = "mSid=" + this.mSid;
-        String s2 = "mNid=" + this.mNid;
-        String s3 = "mMOB_TERM_FOR_SID=" + this.mMOB_TERM_FOR_SID;
-        String s4 = "mMOB_TERM_FOR_NID=" + this.mMOB_TERM_FOR_NID;
-        String s5 = "mMOB_TERM_HOME=" + this.mMOB_TERM_HOME;
-        String s6 = "mLOCAL_CONTROL=" + this.mLOCAL_CONTROL;
-        String s7 = "mACCOLC=" + this.mACCOLC;
-        String s8 = "mMCC_M=" + this.mMCC_M;
-        String s9 = "mIMSI_M_ADDR_NUM=" + this.mIMSI_M_ADDR_NUM;
-        String s10 = "mIMSI_M_CLASS=" + this.mIMSI_M_CLASS;
-        String s11 = "mIMSI_M_11_12=" + this.mIMSI_M_11_12;
-        String s12 = "mIMSI=" + this.mIMSI;
-
-        String s13 = "mSID_NID=" + this.mSID_NID;
-        String s14 = "mReserved=" + this.mReserved;
-        return s1 + "\n" + s2 + "\n" + s3 + "\n" + s4 + "\n" + s5 + "\n" + s6 + "\n" + s7 + "\n"
-                + s8 + "\n" + s9 + "\n" + s10 + "\n" + s11 + "\n" + s12 + "\n" + s13 + "\n" + s14
-                + "\n";
+        return "mSid=" + this.mSid
+                + "\nmNid=" + this.mNid
+                + "\nmMOB_TERM_FOR_SID=" + this.mMOB_TERM_FOR_SID
+                + "\nmMOB_TERM_FOR_NID=" + this.mMOB_TERM_FOR_NID
+                + "\nmMOB_TERM_HOME=" + this.mMOB_TERM_HOME
+                + "\nmLOCAL_CONTROL=" + this.mLOCAL_CONTROL
+                + "\nmACCOLC=" + this.mACCOLC
+                + "\nmMCC_M=" + this.mMCC_M
+                + "\nmIMSI_M_ADDR_NUM=" + this.mIMSI_M_ADDR_NUM
+                + "\nmIMSI_M_CLASS=" + this.mIMSI_M_CLASS
+                + "\nmIMSI_M_11_12=" + this.mIMSI_M_11_12
+                + "\nmIMSI=" + this.mIMSI
+                + "\nmSID_NID=" + this.mSID_NID
+                + "\nmReserved=" + this.mReserved + "\n";
     }
 
 }

@@ -29,18 +29,18 @@ public class Util {
      * Same rule on decimal digits. For example, 12 with len 3 gives "012", and 1234 gives "234".
      */
     static String getFixedLenDecimalStr(int val, int len) {
-        String binStr = Integer.toString(val);
+        String decStr = Integer.toString(val);
         String s;
-        if (binStr.length() >= len) {
+        if (decStr.length() >= len) {
             // just return low len length
-            s = binStr.substring(binStr.length() - len);
+            s = decStr.substring(decStr.length() - len);
         } else {
             // if length < len, add 0 to head to make it return len length
             StringBuilder tempSb = new StringBuilder();
-            for (int i = 0; i < len - binStr.length(); i++) {
+            for (int i = 0; i < len - decStr.length(); i++) {
                 tempSb.append("0");
             }
-            tempSb.append(binStr);
+            tempSb.append(decStr);
             s = tempSb.toString();
         }
         return s;
@@ -115,10 +115,8 @@ public class Util {
         // "0000001100" with x = 10. Expects decimal digits only.
         byte[] a = in.getBytes();
         a = Util.minus1(a);
-        byte[] b = a;
-        int v = Integer.parseInt(new String(b));
-        String result = getFixedLenBinaryStr(v, x);
-        return result;
+        int v = Integer.parseInt(new String(a));
+        return getFixedLenBinaryStr(v, x);
     }
 
     public static String byteArrToHexString(byte[] arr) {
