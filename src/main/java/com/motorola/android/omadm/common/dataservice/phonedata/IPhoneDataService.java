@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.motorola.android.omadm.common.externalinterface.data.Data;
@@ -104,11 +105,11 @@ public interface IPhoneDataService extends IInterface {
             }
             case 1: {
                 data.enforceInterface("com.motorola.android.omadm.common.dataservice.phonedata.IPhoneDataService");
-                Data arg0 = null;
+                Data _arg0 = null;
                 if (data.readInt() != 0) {
-                    arg0 = Data.CREATOR.createFromParcel(data);
+                    _arg0 = Data.CREATOR.createFromParcel(data);
                 }
-                boolean _result = this.add(arg0);
+                boolean _result = this.add(_arg0);
                 reply.writeNoException();
                 reply.writeInt(_result ? 1 : 0);
                 return true;
@@ -120,7 +121,7 @@ public interface IPhoneDataService extends IInterface {
                 reply.writeNoException();
                 if (_result != null) {
                     reply.writeInt(1);
-                    _result.writeToParcel(reply, 1);
+                    _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }
@@ -128,49 +129,49 @@ public interface IPhoneDataService extends IInterface {
             }
             case 3: {
                 data.enforceInterface("com.motorola.android.omadm.common.dataservice.phonedata.IPhoneDataService");
-                Data arg0 = null;
+                Data _arg0 = null;
                 if (data.readInt() != 0) {
-                    arg0 = Data.CREATOR.createFromParcel(data);
+                    _arg0 = Data.CREATOR.createFromParcel(data);
                 }
-                boolean _result = this.replace(arg0);
+                boolean _result = this.replace(_arg0);
                 reply.writeNoException();
                 reply.writeInt(_result ? 1 : 0);
                 return true;
             }
             case 4: {
                 data.enforceInterface("com.motorola.android.omadm.common.dataservice.phonedata.IPhoneDataService");
-                String arg0 = data.readString();
-                boolean _result = this.delete(arg0);
+                String _arg0 = data.readString();
+                boolean _result = this.delete(_arg0);
                 reply.writeNoException();
                 reply.writeInt(_result ? 1 : 0);
                 return true;
             }
             case 5: {
                 data.enforceInterface("com.motorola.android.omadm.common.dataservice.phonedata.IPhoneDataService");
-                ExecData arg0 = null;
+                ExecData _arg0 = null;
                 if (data.readInt() != 0) {
-                    arg0 = ExecData.CREATOR.createFromParcel(data);
+                    _arg0 = ExecData.CREATOR.createFromParcel(data);
                 }
-                String _result = this.execute(arg0);
+                String _result = this.execute(_arg0);
                 reply.writeNoException();
                 reply.writeString(_result);
                 return true;
             }
             case 6: {
                 data.enforceInterface("com.motorola.android.omadm.common.dataservice.phonedata.IPhoneDataService");
-                String arg0 = data.readString();
-                this.notifyOMADMStart(arg0);
+                String _arg0 = data.readString();
+                this.notifyOMADMStart(_arg0);
                 reply.writeNoException();
                 return true;
             }
             case 7: {
                 data.enforceInterface("com.motorola.android.omadm.common.dataservice.phonedata.IPhoneDataService");
-                String arg0 = data.readString();
-                NotificationResult _result = this.notifyOMADMStop(arg0);
+                String _arg0 = data.readString();
+                NotificationResult _result = this.notifyOMADMStop(_arg0);
                 reply.writeNoException();
                 if (_result != null) {
                     reply.writeInt(1);
-                    _result.writeToParcel(reply, 1);
+                    _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     reply.writeInt(0);
                 }

@@ -19,7 +19,6 @@ import com.motorola.android.omadm.common.internalshare.util.Utils;
 /**
  * The service acts as the access point for telephony data.
  */
-@SuppressWarnings("unchecked")
 public class PhoneDataService extends Service {
 
     private static final String TAG = Utils.getShortClassName(PhoneDataService.class);

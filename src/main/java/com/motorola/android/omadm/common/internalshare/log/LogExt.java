@@ -68,15 +68,15 @@ public class LogExt {
     }
 
     private static void initLogLabel(Context context) {
-        getMasterTag(context);
-        getVersion(context);
+        initMasterTag(context);
+        initVersion(context);
     }
 
     /**
      * On a missing package or label resource the previous tag (initially "OmaDmClient") is kept,
      * and the error goes straight to android.util.Log.
      */
-    private static void getMasterTag(Context context) {
+    private static void initMasterTag(Context context) {
         try {
             final PackageManager pm = context.getPackageManager();
 
@@ -91,7 +91,7 @@ public class LogExt {
 
     }
 
-    private static void getVersion(Context context) {
+    private static void initVersion(Context context) {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
@@ -145,7 +145,7 @@ public class LogExt {
         // Rebuilt on every call, so a later init changes the tag of all following lines. With
         // thread 12 named "main" and TAG "Foo", the sub tag is "[12-main][Foo]" and it is also put
         // in front of msg.
-        String MASTER_TAG = LogExt.getTAG();
+        String masterTag = LogExt.getTAG();
         String subTag = getSubTag(TAG);
         msg = subTag + msg;
 
@@ -154,9 +154,9 @@ public class LogExt {
             AbstractLog log = sLoggerList.get(i);
 
             if (null != tr) {
-                log.log(logLevel, MASTER_TAG, subTag, msg, tr);
+                log.log(logLevel, masterTag, subTag, msg, tr);
             } else {
-                log.log(logLevel, MASTER_TAG, subTag, msg);
+                log.log(logLevel, masterTag, subTag, msg);
             }
         }
     }
